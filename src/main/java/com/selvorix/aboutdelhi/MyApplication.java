@@ -28,6 +28,8 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Logger;
 import com.google.analytics.tracking.android.Tracker;
 
+import constantcodes.Constants;
+
 import database.DBHelper;
 
 import java.io.BufferedReader;
@@ -333,7 +335,7 @@ public class MyApplication extends Application {
 		
 		
 		else
-			imageName = "not_available ";
+			imageName = "not_available";
 		
 		// Scaled icons use a "_d" suffix, e.g. "rain" looks up "rain_d".
 		if(scaled)
@@ -575,7 +577,7 @@ public class MyApplication extends Application {
 	public String[] getDirectionData(String srclat,String srclong,String destlat,String destlong) {
 
 		
-		String path = "http://maps.googleapis.com/maps/api/directions/xml?origin="+ srclat + "," + srclong + "&destination=" + destlat + "," + destlong + "&sensor=false";
+		String path = Constants.DirectionsURL + "?origin="+ srclat + "," + srclong + "&destination=" + destlat + "," + destlong + "&sensor=false";
         Log.i("URL", path);
         URL url;
         String[] tempContent=null;

@@ -377,9 +377,8 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 			// used. In that case the picker always opens at the computed default.
 			if(!cOut)
 			{
-			Calendar c = Calendar.getInstance();
 			int lastday;
-			lastday=getmonth(c.get(Calendar.YEAR),mcheckinMonth+1);
+			lastday=getmonth(mcheckinYear,mcheckinMonth+1);
 			// check-in on the last day of a month: check-out defaults to the 1st of the next month
 			if(mcheckinDay==lastday){
 				if(mcheckinMonth==11){
@@ -422,9 +421,8 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 				// All-zero year, month and day means no check-out has been picked since the last
 				// check-in change. A picked date always has a nonzero year.
 				if (mcheckoutYear==0 && mcheckoutMonth==0 &&mcheckoutDay==0){
-					Calendar c = Calendar.getInstance();
 					int lastday;
-					lastday=getmonth(c.get(Calendar.YEAR),mcheckinMonth+1);
+					lastday=getmonth(mcheckinYear,mcheckinMonth+1);
 					if(mcheckinDay==lastday){
 						if(mcheckinMonth==11){
 							int temp=mcheckinYear+1;

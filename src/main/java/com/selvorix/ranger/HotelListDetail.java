@@ -1,0 +1,4 @@
+package com.selvorix.ranger;
+
+public class HotelListDetail {
+}

@@ -1,0 +1,4 @@
+package pojo;
+
+public class POJO_HotelDetail {
+}

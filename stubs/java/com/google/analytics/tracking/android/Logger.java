@@ -1,0 +1,11 @@
+// Stand-in for Google Analytics v3 Logger: the log level setting.
+package com.google.analytics.tracking.android;
+
+public interface Logger {
+
+	enum LogLevel {
+		VERBOSE, INFO, WARNING, ERROR
+	}
+
+	void setLogLevel(LogLevel level);
+}
