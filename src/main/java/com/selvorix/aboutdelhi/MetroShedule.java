@@ -104,7 +104,7 @@ public class MetroShedule extends BaseActivity {
 				else if(!stationcode_instance.codes.containsKey(actvDestination.getText().toString().toUpperCase(Locale.US).trim())){
 					Toast.makeText(MetroShedule.this, " Please select proper destination station.", Toast.LENGTH_LONG).show();
 				}
-				else if(actvSource.getText().toString().equals(actvDestination.getText()+"")){
+				else if(actvSource.getText().toString().toUpperCase(Locale.US).trim().equals(actvDestination.getText().toString().toUpperCase(Locale.US).trim())){
 					Toast.makeText(MetroShedule.this, "Source and destination station should not be same.", Toast.LENGTH_LONG).show();
 				}
 				else if(stationcode_instance.codes.containsKey(actvSource.getText().toString().toUpperCase(Locale.US).trim()) && stationcode_instance.codes.containsKey(actvDestination.getText().toString().toUpperCase(Locale.US).trim())){

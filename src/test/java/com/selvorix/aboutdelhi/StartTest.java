@@ -46,7 +46,7 @@ public class StartTest extends AppTestBase {
 		try {
 			Intent weather = new Intent(app(), Weather.class).putExtra("Activity", 1);
 			Weather screen = Robolectric.buildActivity(Weather.class, weather).setup().get();
-			waitFor(() -> latestAlert() != null && latestAlert().isShowing());
+			waitFor(() -> latestAlert() != null && "Weather service not available".equals(alertMessage(latestAlert())));
 			show(screen);
 			assertEquals("Weather service not available", alertMessage(latestAlert()));
 			latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
