@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -17,12 +16,9 @@ import com.selvorix.aboutdelhi.R;
 
 import constantcodes.Constants;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import lazyloading.ImageLoader;
 
 /**
  * Base of the app's screens: the custom title's text view, toasts, the alerts the screens share
@@ -115,30 +111,8 @@ public abstract class BaseActivity extends Activity {
 	 * saves nothing, when the download fails or is not an image. Runs on the calling thread.
 	 */
 	public Bitmap getBitmapFromURL(String url, String name) {
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-			in.close();
-			conn.disconnect();
-			byte[] data = bytes.toByteArray();
-			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-			if (bitmap != null) {
-				File folder = new File(Constants.appfolderDirectory);
-				folder.mkdirs();
-				FileOutputStream out = new FileOutputStream(new File(folder, name));
-				out.write(data);
-				out.close();
-			}
-			return bitmap;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		File folder = new File(Constants.appfolderDirectory);
+		folder.mkdirs();
+		return ImageLoader.download(url, new File(folder, name));
 	}
 }

@@ -80,13 +80,21 @@ public class ImageLoader {
 	/** From the cache folder when saved there, else downloaded and saved. Null on failure. */
 	private Bitmap getBitmap(String url) {
 		File file = new File(cacheDir, String.valueOf(url.hashCode()));
-		try {
-			if (file.exists()) {
-				Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-				if (bitmap != null) {
-					return bitmap;
-				}
+		if (file.exists()) {
+			Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+			if (bitmap != null) {
+				return bitmap;
 			}
+		}
+		return download(url, file);
+	}
+
+	/**
+	 * Downloads the image at url and saves its bytes as file when they decode as an image.
+	 * Returns the bitmap, or null (saving nothing) on failure. Runs on the calling thread.
+	 */
+	public static Bitmap download(String url, File file) {
+		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
