@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvorix.aboutdelhi.ImageFull;
+import com.selvorix.aboutdelhi.MustVisitInfoData;
 import com.selvorix.aboutdelhi.MyApplication;
 import com.selvorix.aboutdelhi.R;
 
@@ -60,8 +61,8 @@ public class MustVisitInfoDataAdapter extends BaseAdapter {
 		View page = inflater.inflate(R.layout.mustvisit_page_image, parent, false);
 		ImageView image = (ImageView) page.findViewById(R.id.img_mustvisit_large);
 		final String url = data.getLarge_imageurl();
-		// same file name as MustVisitInfo.nameSeparator: last path segment without extension
-		File saved = new File(Constants.appfolderDirectory, url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".")));
+		// the file name MustVisitInfo.saveImages stores the image under
+		File saved = new File(Constants.appfolderDirectory, ((MustVisitInfoData) context).nameSeparator(url));
 		if (saved.exists()) {
 			image.setImageBitmap(BitmapFactory.decodeFile(saved.getPath()));
 		} else {
