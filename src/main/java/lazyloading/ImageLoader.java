@@ -47,6 +47,8 @@ public class ImageLoader {
 	/** type is the caller's label ("NonNetwork"); it does not change the loading. */
 	public void DisplayImage(final String url, final ImageView imageView, String type) {
 		imageViews.put(imageView, url);
+		// A recycled row must not keep the picture of the row it was before
+		imageView.setImageDrawable(null);
 		if (url == null) {
 			return;
 		}
@@ -61,7 +63,7 @@ public class ImageLoader {
 					return;
 				}
 				final Bitmap loaded = getBitmap(url);
-				// A failed download leaves the view as it is
+				// A failed download leaves the view empty
 				if (loaded == null) {
 					return;
 				}

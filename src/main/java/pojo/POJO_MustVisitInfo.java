@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /** The must-visit answer: {"resultflag":..,"mustvisitdata":[..]}. */
 public class POJO_MustVisitInfo {
 	private String resultflag;
-	private ArrayList<POJO_MustVisitInfoData> mustvisitdata;
+	private ArrayList<POJO_MustVisitInfoData> mustvisitdata = new ArrayList<POJO_MustVisitInfoData>();
 
 	public String getResultflag() {
 		return resultflag;

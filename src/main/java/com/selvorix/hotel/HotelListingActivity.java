@@ -87,9 +87,9 @@ public class HotelListingActivity extends BaseActivity {
 		url.append("&departureDate=").append(URLEncoder.encode(toRequestDate(MyApplication.getCheckoutDate()), "UTF-8"));
 		ArrayList<RoomObjects> rooms = app.getRoomsobject();
 		for (int i = 0; i < rooms.size(); i++) {
-			// adults, then the child ages ("0" means no children)
+			// adults, then the child ages when there are children (an age may be 0)
 			url.append("&room").append(i + 1).append("=").append(rooms.get(i).numberOfAdults);
-			if (!"0".equals(rooms.get(i).childAges)) {
+			if (!"0".equals(rooms.get(i).numberOfChildren)) {
 				url.append(",").append(rooms.get(i).childAges);
 			}
 		}

@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.taptwo.android.widget.ViewFlow;
 
 /** Jobs 6-9: the must-visit list and its cache rules, a place's pages, the full image, the AR view. */
@@ -115,6 +116,8 @@ public class MustVisitTest extends AppTestBase {
 
 	@Test
 	public void nothingCachedShowsNoRecordsAndFailedFlaggedOrEmptyFetchesKeepTheCache() {
+		// tasks run in place, so an exception of the image saving after a failed fetch reaches the test
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Constants.MustVisitURL = server() + "missing.json";
 		assertEquals(View.VISIBLE, open().findViewById(R.id.txt_mustvisitinfo_norecords).getVisibility());
 		cache("Lotus Temple");

@@ -1,11 +1,13 @@
 package com.selvorix.aboutdelhi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import constantcodes.Constants;
@@ -65,8 +67,16 @@ public class NightLifeTest extends AppTestBase {
 		}
 		db.close();
 		assertEquals(Arrays.asList("Cafe/Indian Coffee House", "Nightlife/Ek Bar", "Nightlife/Hauz Khas Social"), rows);
+		cache("Old Bar");
 		offline();
-		assertEquals(bars, listed(open()));
+		NightLifeInfo a = open();
+		assertEquals(Arrays.asList(bars.get(0), bars.get(1), "Old Bar, 1"), listed(a));
+		// a row recycled for a bar without a thumbnail drops the picture it showed
+		View row = list(a).getAdapter().getView(0, null, list(a));
+		ImageView thumb = row.findViewById(R.id.img_restaurant_thumb);
+		waitFor(() -> thumb.getDrawable() != null);
+		list(a).getAdapter().getView(2, row, list(a));
+		assertNull(thumb.getDrawable());
 	}
 
 	@Test

@@ -173,7 +173,8 @@ public class HotelTest extends AppTestBase {
 		for (String r : rooms) {
 			RoomObjects o = new RoomObjects();
 			o.numberOfAdults = r.substring(0, 1);
-			o.childAges = r.substring(2);
+			o.numberOfChildren = r.substring(2, 3);
+			o.childAges = r.substring(4);
 			list.add(o);
 		}
 		((MyApplication) app()).setRoomsobject(list);
@@ -182,9 +183,9 @@ public class HotelTest extends AppTestBase {
 
 	@Test
 	public void listingShowsTheHotelsAndOpensTheMap() {
-		HotelListingActivity a = listing("2 0", "1 5,8");
+		HotelListingActivity a = listing("2 0 0", "1 2 5,8", "1 1 0");
 		String url = ReflectionHelpers.callInstanceMethod(a, "getRequestURL");
-		assertTrue(url, url.matches(".*&sig=[0-9a-f]{32}&.*&arrivalDate=02%2F28%2F2028&departureDate=03%2F01%2F2028&room1=2&room2=1,5,8"));
+		assertTrue(url, url.matches(".*&sig=[0-9a-f]{32}&.*&arrivalDate=02%2F28%2F2028&departureDate=03%2F01%2F2028&room1=2&room2=1,5,8&room3=1,0"));
 		ListView list = a.findViewById(R.id.hotel_list);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
@@ -200,7 +201,7 @@ public class HotelTest extends AppTestBase {
 		String url = Constants.HotelListURL;
 		Constants.HotelListURL = server() + "hotels/none";
 		try {
-			listing("2 0");
+			listing("2 0 0");
 			waitFor(() -> latestAlert() != null);
 			assertEquals("The web server is not responding. Try after some time.", alertMessage(latestAlert()));
 		} finally {
