@@ -30,7 +30,7 @@ public class ARActivity extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.custom_title_layout);
 		((TextView) findViewById(R.id.txt_title_bar)).setText("AR View");
 
-		// null when the list screen never fetched its places
+		// null when the list screen has no places, fetched or cached
 		ArrayList<POJO_MustVisitInfoData> places = (ArrayList<POJO_MustVisitInfoData>) getIntent().getSerializableExtra("List");
 		Location here = getLastLocation();
 		ArrayList<String> rows = new ArrayList<String>();

@@ -65,6 +65,7 @@ public class ImageFull extends Activity
 				 InputStream rs=new URL(imgURL[0]).openStream();
 				 
 				 hotelImage = BitmapFactory.decodeStream(rs, null, bfo);
+				 rs.close();
 			 }
 			 catch (Exception e)
 			 {

@@ -81,6 +81,12 @@ public class MapViewActivity extends MapActivity
 		HelloItemizedOverlay itemizedoverlay = new HelloItemizedOverlay(drawable,MapViewActivity.this);
 		double lat;
 		double longt;
+		// The map's overlay list is only changed on the UI thread
+		Runnable addToMap = new Runnable() {
+			public void run() {
+				mapOverlays.add(itemizedoverlay);
+			}
+		};
 		@Override
 		protected void onPreExecute() {
 			map.setBuiltInZoomControls(true);
@@ -110,7 +116,7 @@ public class MapViewActivity extends MapActivity
 						OverlayItem 	overlayitem = new OverlayItem(position,MyApplication.sorted_List.get(cnt).getName().toString(),MyApplication.sorted_List.get(cnt).getAddress1().toString()+" "+MyApplication.sorted_List.get(cnt).getCity().toString());
 						itemizedoverlay.addOverlay(overlayitem);
 					}
-					mapOverlays.add(itemizedoverlay);
+					runOnUiThread(addToMap);
 					Log.e("Marker", "marker"+cnt);
 				}
 				else if(MyApplication.rangerClass.equals("Ranger")){
@@ -125,7 +131,7 @@ public class MapViewActivity extends MapActivity
 						OverlayItem overlayitem = new OverlayItem(position,MyApplication.hotellistfilter.get(cnt).getHotelName().toString(),MyApplication.hotellistfilter.get(cnt).getAddress1().toString()+" "+MyApplication.hotellistfilter.get(cnt).getCity().toString());
 						itemizedoverlay.addOverlay(overlayitem);
 					}
-					mapOverlays.add(itemizedoverlay);
+					runOnUiThread(addToMap);
 				}
 				cnt++;
 			}
@@ -140,9 +146,10 @@ public class MapViewActivity extends MapActivity
 				new MapMarker().execute();
 			}
 			else if(cnt==hotelcnt){
-				// After the last marker, zoom to level 12 on the last hotel.
+				// After the last marker, zoom to level 12 on the last hotel, if one was placed.
 				map.getController().setZoom(12);
-				map.getController().setCenter(position);
+				if(position!=null)
+					map.getController().setCenter(position);
 				map.invalidate();
 				progressDialog.dismiss();
 			}

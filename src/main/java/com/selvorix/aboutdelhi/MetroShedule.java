@@ -239,8 +239,7 @@ public class MetroShedule extends BaseActivity {
 					 // for the code check.
 					 Cursor c = dbh.selectFromTrainRoute(db, actvSource.getText().toString().toString().trim(), actvDestination.getText().toString().toString().trim());
 					 c.moveToFirst();
-					 // When no row matches, no screen opens and the button keeps its "Please
-					 // Wait..." text and disabled state.
+					 // When no row matches, no screen opens and the button is given back.
 					 if(c.getCount() > 0){
 						 result_activity_opener.setClassName("com.selvorix.aboutdelhi","com.selvorix.aboutdelhi.MetroRoutes");
 							// Column 3 holds the route as comma-separated stops. Columns 4 to 8
@@ -291,6 +290,12 @@ public class MetroShedule extends BaseActivity {
 							btnGo.setEnabled(true);
 							startActivity(result_activity_opener);
 					 }
+					 else{
+						 btnGo.setText("Show routes");
+						 btnGo.setEnabled(true);
+					 }
+					 c.close();
+					 db.close();
 				}
 		}
 	}

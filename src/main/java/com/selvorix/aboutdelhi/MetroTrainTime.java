@@ -78,6 +78,7 @@ public class MetroTrainTime extends BaseActivity implements View.OnClickListener
 		// curSource is reassigned on each submit, and each new cursor is handed to
 		// startManagingCursor again.
 		startManagingCursor(curSource);
+		startManagingCursor(curDestination);
 
 		System.out.println("total data = " + curSource.getCount());
 

@@ -262,6 +262,21 @@ public class MustVisitInfo extends BaseActivity
 				}
 				MustVisitInfoAdapter adapter = new MustVisitInfoAdapter(this,mustvisitdetail, mustvisitimage,"NonNetwork");
 				must_visit_list.setAdapter(adapter);
+				// Offline or after a failed fetch, the AR screen gets the cached places
+				if(mustvisitdatadetail==null)
+				{
+					mustvisitdatadetail =new ArrayList<POJO_MustVisitInfoData>();
+					Cursor places = database.rawQuery("SELECT place_name, latitude, longitude FROM MustVisit", null);
+					while(places.moveToNext())
+					{
+						POJO_MustVisitInfoData temp_data =new POJO_MustVisitInfoData();
+						temp_data.setPlace_name(places.getString(0));
+						temp_data.setLatitude(places.getString(1));
+						temp_data.setLongitude(places.getString(2));
+						mustvisitdatadetail.add(temp_data);
+					}
+					places.close();
+				}
 			} else 
 			{
 				must_visit_list.setVisibility(View.GONE);
@@ -273,7 +288,9 @@ public class MustVisitInfo extends BaseActivity
 			must_visit_list.setVisibility(View.GONE);
 			txt_mustvisitinfo_norecords.setVisibility(View.VISIBLE);
 		}
-		cursor.close();
+		// The cursor is null when the query itself failed
+		if(cursor!=null)
+			cursor.close();
 		database.close();
 	}
 	

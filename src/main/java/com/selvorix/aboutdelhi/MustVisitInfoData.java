@@ -120,7 +120,9 @@ public void fetchData(){
 			ex.printStackTrace();
 			txt_mustvisitinfodata_notfound.setVisibility(View.VISIBLE);
 		}
-		cursor.close();
+		// The cursor is null when the query itself failed
+		if(cursor!=null)
+			cursor.close();
 		database.close();
 	}
 	
@@ -197,7 +199,9 @@ public void fetchData(){
 		{
 			adView.resume();
 		}
-		txt_mustvisitinfodata_notfound.setVisibility(View.GONE);
+		// The not-found text that fetchData showed stays when no place is shown
+		if(viewFlow.getAdapter()!=null)
+			txt_mustvisitinfodata_notfound.setVisibility(View.GONE);
 		super.onResume();
 	}
 	public void addListener()

@@ -373,6 +373,8 @@ public class MyApplication extends Application {
 	    // Singleton reference to the Tracker object that is used to send hits
 	    static Tracker mTracker;
 
+	    SharedPreferences.OnSharedPreferenceChangeListener listener;
+
 	    public SQLiteDatabase database_2;
 	    public Bitmap landbitmap;
 		public Bitmap rawportbitmap;
@@ -395,7 +397,8 @@ public class MyApplication extends Application {
 	            SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 	            // Only later changes to this key toggle opt-out; the stored value is not applied
 	            // here at startup. A missing value reads as false, which leaves tracking on.
-	            SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+	            // Kept in a field: the preferences hold their listeners only weakly.
+	            listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 	                @Override
 	                public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 	                     if (key.equals(TRACKING_PREF_KEY)) {
@@ -440,11 +443,12 @@ public class MyApplication extends Application {
 	}
 	 
 	/**
-	 * Clears the list currently held before replacing it. Passing the same list returned by
-	 * getRoomsobject() therefore empties it, and other holders of the old list see it emptied.
+	 * Clears the list currently held before replacing it, so other holders of the old list see it
+	 * emptied. Passing back the same list returned by getRoomsobject() keeps it.
 	 */
 	public void setRoomsobject(ArrayList<RoomObjects> roomsobject) {
-		this.roomsobject.clear();
+		if (this.roomsobject != roomsobject)
+			this.roomsobject.clear();
 		this.roomsobject = roomsobject;
 	}
 
@@ -523,7 +527,9 @@ public class MyApplication extends Application {
 		    urlText = Imageurl;
 			url = new URL(urlText);
 
-		    bmp = BitmapFactory.decodeStream(url.openStream());
+		    InputStream in = url.openStream();
+		    bmp = BitmapFactory.decodeStream(in);
+		    in.close();
 
 
 		} catch (IOException e) {

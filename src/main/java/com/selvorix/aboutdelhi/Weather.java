@@ -255,6 +255,8 @@ public class Weather extends BaseActivity {
 			// The XML must arrive on a single line, because anything after the first line break is
 			// dropped.
 			read = br.readLine();
+			br.close();
+			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			System.out.print(e.getCause());

@@ -257,12 +257,17 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 
 					// Station_image_bmp.get(cnt) relies on loadImageTask having added exactly one
 					// drawable per station, in list order.
-					HelloItemizedOverlay itemizedoverlay = new HelloItemizedOverlay(
+					final HelloItemizedOverlay itemizedoverlay = new HelloItemizedOverlay(
 							Station_image_bmp.get(cnt),GasStation_StationOnMapViewActivity.this);
 
 					itemizedoverlay.addOverlay(overlayitem);
 
-					mapOverlays.add(itemizedoverlay);
+					// The map's overlay list is only changed on the UI thread
+					runOnUiThread(new Runnable() {
+						public void run() {
+							mapOverlays.add(itemizedoverlay);
+						}
+					});
 					Log.e("Marker", "Marker" + cnt);
 				} catch (Exception e) {
 					Log.e("Exception", "" + e.getMessage());
@@ -279,10 +284,11 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 			if (cnt < stationcnt) {
 				new MapMarker().execute();
 			} else if (cnt == stationcnt) {
-				// After the last station the map centres on the most recently placed position at
-				// zoom 13. The loading dialog is closed only here.
+				// After the last station the map centres on the most recently placed position, if
+				// any, at zoom 13. The loading dialog is closed only here.
 				map.getController().setZoom(13);
-				map.getController().setCenter(position);
+				if (position != null)
+					map.getController().setCenter(position);
 				mc = map.getController();
 				map.invalidate();
 				progDialog.dismiss();
@@ -300,8 +306,8 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Every path adds exactly one drawable: the downloaded logo, or the default icon when
-			// the logo is empty or the download throws IOException. This keeps the indices aligned
-			// with infolist.
+			// the logo is empty, the download throws IOException or gives no image. This keeps the
+			// indices aligned with infolist.
 			for (GasStation_Pojo_StationDetail s : infolist) {
 				try {
 					URL url = new URL(s.getLogo());
@@ -312,6 +318,11 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 						InputStream is = conn.getInputStream();
 
 						Bitmap bmImg = BitmapFactory.decodeStream(is);
+						is.close();
+						conn.disconnect();
+						if (bmImg == null) {
+							throw new IOException("No image at " + s.getLogo());
+						}
 
 						// Icon edge by DeviceVersion: 4 gives 300, 3 gives 200, 2 gives 100, and
 						// any other value gives 75.
@@ -329,9 +340,6 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 
 						Drawable d = new BitmapDrawable(bmImg);
 						Station_image_bmp.add(d);
-
-						is.close();
-						conn.disconnect();
 					} else {
 						Station_image_bmp.add(getResources().getDrawable(
 								R.drawable.app_icon_default_delhi));

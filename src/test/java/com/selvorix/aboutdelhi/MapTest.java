@@ -1,6 +1,7 @@
 package com.selvorix.aboutdelhi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +71,17 @@ public class MapTest extends AppTestBase {
 		MyApplication.rangerClass = "Ranger";
 		MyApplication.hotellistfilter.addAll(parse(String.format(HOTELS, "hotelName", 28.6254, 77.2184, 28.6256, 77.2117), HotelListFilter.class));
 		hotelMap();
+	}
+
+	@Test
+	public void mapsWithNoPinKeepACentre() {
+		MapViewActivity a = Robolectric.buildActivity(MapViewActivity.class).setup().get();
+		waitFor(() -> a.map.getZoomLevel() == 12);
+		assertNotNull(a.map.getMapCenter());
+		MapView map = Robolectric.buildActivity(GasStation_StationOnMapViewActivity.class, new Intent(app(), GasStation_StationOnMapViewActivity.class)
+				.putExtra("List", new ArrayList<GasStation_Pojo_StationDetail>())).setup().get().findViewById(R.id.mapview);
+		waitFor(() -> map.getZoomLevel() == 13);
+		assertNotNull(map.getMapCenter());
 	}
 
 	@Test

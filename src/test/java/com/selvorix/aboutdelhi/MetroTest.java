@@ -103,6 +103,12 @@ public class MetroTest extends AppTestBase {
 			assertEquals(values[i], route.getStringExtra(keys[i]));
 			assertTrue(route.getBooleanExtra("has_" + keys[i], false));
 		}
+		SQLiteDatabase db = db();
+		db.delete("TrainRoute", "source = ? AND destination = ?", new String[] { "Mandi House", "Karol Bagh" });
+		db.close();
+		go(s, "Mandi House", "Karol Bagh");
+		waitFor(s.btnGo::isEnabled);
+		assertNull(nextStarted());
 	}
 
 	@Test

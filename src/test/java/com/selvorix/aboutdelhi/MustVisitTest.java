@@ -170,6 +170,22 @@ public class MustVisitTest extends AppTestBase {
 		assertEquals(server() + "images/redfort.png", full.getStringExtra("ImageUrl"));
 	}
 
+	private static int notFound(String place) {
+		Intent intent = new Intent(app(), MustVisitInfoData.class).putExtra("categoryname", place);
+		return Robolectric.buildActivity(MustVisitInfoData.class, intent).setup().get().findViewById(R.id.txt_mustvisitinfodata_notfound).getVisibility();
+	}
+
+	@Test
+	public void unknownPlaceOrUnreadableCacheShowsTheNotFoundTexts() {
+		assertEquals(View.VISIBLE, notFound("Lotus Temple"));
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, 0);
+		db.execSQL("DROP TABLE MustVisit");
+		db.close();
+		assertEquals(View.VISIBLE, notFound("Red Fort"));
+		offline();
+		assertEquals(View.VISIBLE, open().findViewById(R.id.txt_mustvisitinfo_norecords).getVisibility());
+	}
+
 	private static ImageFull full(String image) {
 		return Robolectric.buildActivity(ImageFull.class, new Intent(app(), ImageFull.class).putExtra("ImageUrl", image)).setup().get();
 	}
@@ -204,12 +220,17 @@ public class MustVisitTest extends AppTestBase {
 		here.setLatitude(28.6315);
 		here.setLongitude(77.2167);
 		shadowOf(location()).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		open().findViewById(R.id.img_terms_of_use).performClick();
-		Intent intent = nextStarted();
-		assertEquals(ARActivity.class.getName(), intent.getComponent().getClassName());
-		ARActivity ar = Robolectric.buildActivity(ARActivity.class, intent).setup().get();
-		Adapter rows = ((ListView) ar.findViewById(R.id.ar_list)).getAdapter();
-		assertEquals(Arrays.asList("India Gate - 2.4 km", "Qutub Minar - 12.2 km", "Red Fort - 3.6 km"),
-				Arrays.asList(rows.getItem(0), rows.getItem(1), rows.getItem(2)));
+		// fetched, then cached when a later fetch fails
+		for (String path : new String[] {"mustvisit.json", "missing.json"}) {
+			Constants.MustVisitURL = server() + path;
+			open().findViewById(R.id.img_terms_of_use).performClick();
+			Intent intent = nextStarted();
+			assertEquals(ARActivity.class.getName(), intent.getComponent().getClassName());
+			ARActivity ar = Robolectric.buildActivity(ARActivity.class, intent).setup().get();
+			Adapter rows = ((ListView) ar.findViewById(R.id.ar_list)).getAdapter();
+			assertEquals(path, 3, rows.getCount());
+			assertEquals(Arrays.asList("India Gate - 2.4 km", "Qutub Minar - 12.2 km", "Red Fort - 3.6 km"),
+					Arrays.asList(rows.getItem(0), rows.getItem(1), rows.getItem(2)));
+		}
 	}
 }

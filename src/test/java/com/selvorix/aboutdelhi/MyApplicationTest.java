@@ -13,8 +13,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import constantcodes.Constants;
 
@@ -24,6 +27,7 @@ import java.security.MessageDigest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 22, MyApplication's calls. */
 public class MyApplicationTest extends AppTestBase {
@@ -95,6 +99,19 @@ public class MyApplicationTest extends AppTestBase {
 		assertEquals("The web server is not responding. Try after some time.", alertMessage(latestAlert()));
 		MyApplication.EnableTimeoutAlert("timeout", a);
 		assertEquals("No Records Found!", alertMessage(latestAlert()));
+	}
+
+	@Test
+	public void trackingPreferenceStillSetsTheOptOutAfterACollection() {
+		GoogleAnalytics ga = GoogleAnalytics.getInstance(app());
+		System.gc();
+		try {
+			PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean(MyApplication.TRACKING_PREF_KEY, true).commit();
+			idle();
+			assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(ga, "isAppOptOut"));
+		} finally {
+			ga.setAppOptOut(false);
+		}
 	}
 
 	@Test

@@ -169,7 +169,9 @@ public class HotelTest extends AppTestBase {
 	private static HotelListingActivity listing(String... rooms) {
 		MyApplication.setCheckinDate("2/28/2028");
 		MyApplication.setCheckoutDate("3/1/2028");
-		ArrayList<RoomObjects> list = new ArrayList<RoomObjects>();
+		// filled in place and set back
+		ArrayList<RoomObjects> list = ((MyApplication) app()).getRoomsobject();
+		list.clear();
 		for (String r : rooms) {
 			RoomObjects o = new RoomObjects();
 			o.numberOfAdults = r.substring(0, 1);
