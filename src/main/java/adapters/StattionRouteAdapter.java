@@ -2,6 +2,7 @@ package adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class StattionRouteAdapter extends BaseAdapter {
 		if (position == 0) {
 
 			holder.imgStartEndFlag.setImageResource(R.drawable.redflag); // to Show Red Flag on the top of View.
-			holder.txtStationName.setTypeface(null, 1);
+			holder.txtStationName.setTypeface(null, Typeface.BOLD);
 			holder.imgJunction.setVisibility(View.GONE);
 			holder.imgarrow.setVisibility(View.GONE);
 			holder.imgjunctionstart.setVisibility(View.GONE);  
@@ -81,7 +82,7 @@ public class StattionRouteAdapter extends BaseAdapter {
 			holder.imgStartEndFlag.setImageResource(R.drawable.greenflag); // to Show Green Flag on the bottom of View.
 
 			
-			holder.txtStationName.setTypeface(null, 1);
+			holder.txtStationName.setTypeface(null, Typeface.BOLD);
 			holder.imgJunction.setVisibility(View.GONE);
 			holder.imgarrow.setVisibility(View.GONE);
 			holder.imgjunctionstart.setVisibility(View.GONE);  
@@ -91,7 +92,7 @@ public class StattionRouteAdapter extends BaseAdapter {
 		else {
 			// A transparent image clears a flag left by a recycled end row.
 			holder.imgStartEndFlag.setImageResource(android.R.color.transparent);
-			holder.txtStationName.setTypeface(null, 1);
+			holder.txtStationName.setTypeface(null, Typeface.BOLD);
 			holder.imgjunctionstart.setVisibility(View.VISIBLE);  
 			
 			// Matching is a case-insensitive substring test on the station name.

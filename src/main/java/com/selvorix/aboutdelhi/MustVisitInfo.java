@@ -240,8 +240,7 @@ public class MustVisitInfo extends BaseActivity
 	public void setUI()
 	{
 		Cursor cursor=null;
-		// A flags value of 0 is SQLiteDatabase.OPEN_READWRITE.
-		database=SQLiteDatabase.openDatabase(MyApplication.database_path, null, 0);
+		database=SQLiteDatabase.openDatabase(MyApplication.database_path, null, SQLiteDatabase.OPEN_READWRITE);
 		String strSQL = "SELECT place_name, image_url  FROM MustVisit";
 		mustvisitdetail = new ArrayList<String>();
 		mustvisitimage = new ArrayList<String>();
@@ -368,7 +367,7 @@ public class MustVisitInfo extends BaseActivity
 		txt_mustvisitinfo_norecords = (TextView) findViewById(R.id.txt_mustvisitinfo_norecords);
 		img_ar= (ImageButton) findViewById(R.id.img_terms_of_use);
 		img_ar.setBackgroundResource(R.drawable.ar_btn);
-		img_ar.setVisibility(0);
+		img_ar.setVisibility(View.VISIBLE);
 		btnBack = (Button) findViewById(R.id.sample_button);
 		btnBack.setVisibility(View.VISIBLE);
 		txt_title_bar.setText("Must Visit");

@@ -188,7 +188,7 @@ public class MyApplication extends Application {
 	         urlConnection= (HttpURLConnection) file_url.openConnection();
 	         
 	         // Only a 200 response body is read; a redirect or any other status yields "".
-	         if (urlConnection.getResponseCode() == 200){
+	         if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
 	             InputStream is = urlConnection.getInputStream();
 	             
 	              BufferedReader reader = new BufferedReader(
@@ -591,7 +591,7 @@ public class MyApplication extends Application {
         try {
         	url = new URL(path);
         	urlConnection = (HttpURLConnection) url.openConnection();
-            if (urlConnection.getResponseCode() == 200)
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
             	 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             	 try {

@@ -381,7 +381,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 			lastday=getmonth(mcheckinYear,mcheckinMonth+1);
 			// check-in on the last day of a month: check-out defaults to the 1st of the next month
 			if(mcheckinDay==lastday){
-				if(mcheckinMonth==11){
+				if(mcheckinMonth==Calendar.DECEMBER){
 					int temp=mcheckinYear+1;
 					Log.e("year",""+mcheckinYear);
 					dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -392,7 +392,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 							setCheckOut(year, monthOfYear, dayOfMonth);
 							
 						}
-					}, temp, 0, 1);
+					}, temp, Calendar.JANUARY, 1);
 				}else{
 					int temp=mcheckinMonth+1;
 				dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -424,7 +424,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 					int lastday;
 					lastday=getmonth(mcheckinYear,mcheckinMonth+1);
 					if(mcheckinDay==lastday){
-						if(mcheckinMonth==11){
+						if(mcheckinMonth==Calendar.DECEMBER){
 							int temp=mcheckinYear+1;
 							Log.e("year",""+mcheckinYear);
 							dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -435,7 +435,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 									setCheckOut(year, monthOfYear, dayOfMonth);
 									
 								}
-							}, temp, 0, 1);
+							}, temp, Calendar.JANUARY, 1);
 						}else{
 
 							int temp=mcheckinMonth+1;

@@ -78,7 +78,7 @@ public class MustVisitTest extends AppTestBase {
 	}
 
 	private static List<String> cached() {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, SQLiteDatabase.OPEN_READWRITE);
 		List<String> out = new ArrayList<String>();
 		try (Cursor c = db.rawQuery("SELECT place_name FROM MustVisit", null)) {
 			while (c.moveToNext()) out.add(c.getString(0));
@@ -88,7 +88,7 @@ public class MustVisitTest extends AppTestBase {
 	}
 
 	private static void cache(String name) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("INSERT INTO MustVisit (place_name, image_url) VALUES (?, ?)", new Object[] {name, server() + "images/x.png"});
 		db.close();
 	}
@@ -178,7 +178,7 @@ public class MustVisitTest extends AppTestBase {
 	@Test
 	public void unknownPlaceOrUnreadableCacheShowsTheNotFoundTexts() {
 		assertEquals(View.VISIBLE, notFound("Lotus Temple"));
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("DROP TABLE MustVisit");
 		db.close();
 		assertEquals(View.VISIBLE, notFound("Red Fort"));

@@ -46,7 +46,7 @@ public class NightLifeTest extends AppTestBase {
 	}
 
 	private static SQLiteDatabase db() {
-		return SQLiteDatabase.openDatabase(MyApplication.database_path, null, 0);
+		return SQLiteDatabase.openDatabase(MyApplication.database_path, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	private static void cache(String name) {
