@@ -80,7 +80,6 @@ public class RoomTypeAdapter extends BaseAdapter
 			holder = (ListHolder) convertView.getTag();
 		}
 		holder.descriptiontxt.setText(data.get(position).getDescription() + ":");
-		data.get(position).getDescriptionLong();
 		holder.descriptionlongtxt.setText(data.get(position).getDescriptionLong());
 		return convertView;
 	}

@@ -96,7 +96,7 @@ public class StattionRouteAdapter extends BaseAdapter {
 			holder.imgjunctionstart.setVisibility(View.VISIBLE);  
 			
 			// Matching is a case-insensitive substring test on the station name.
-			if (arrayList[position].toLowerCase().contains(new String("Junction").toLowerCase())) {
+			if (arrayList[position].toLowerCase().contains("junction")) {
 				holder.imgJunction.setVisibility(View.VISIBLE);
 				
 			} else {
@@ -104,7 +104,7 @@ public class StattionRouteAdapter extends BaseAdapter {
 				holder.imgJunction.setVisibility(View.INVISIBLE);
 			}
 			
-			if (arrayList[position].toLowerCase().contains(new String("Change Here").toLowerCase())) {
+			if (arrayList[position].toLowerCase().contains("change here")) {
 				holder.imgjunctionend.setVisibility(View.VISIBLE);
 				holder.imgarrow.setVisibility(View.VISIBLE);
 			}else{
@@ -115,7 +115,7 @@ public class StattionRouteAdapter extends BaseAdapter {
         
 		// The visible text drops only the exact "<Change Here>" with this casing and brackets.
 		// Other casings keep the text while the markers still show.
-		if (arrayList[position].toLowerCase().contains(new String("Change Here").toLowerCase())){
+		if (arrayList[position].toLowerCase().contains("change here")){
 			
 			holder.txtStationName.setText(arrayList[position].replace("<Change Here>", ""));
 		}
@@ -191,7 +191,7 @@ public class StattionRouteAdapter extends BaseAdapter {
 
 		for (int i = 0; i < arrayList.length; i++) { // to get the number Of Change Here is passed in the array.
 
-			if (arrayList[i].toLowerCase().contains(new String("Change Here").toLowerCase())) {
+			if (arrayList[i].toLowerCase().contains("change here")) {
 
 				CHCount++;
 

@@ -237,7 +237,7 @@ public class MetroShedule extends BaseActivity {
 					 SQLiteDatabase db = SQLiteDatabase.openDatabase(MyApplication.database_path, null, SQLiteDatabase.OPEN_READWRITE);
 					 // This lookup uses the trimmed text as typed, without the upper-casing used
 					 // for the code check.
-					 Cursor c = dbh.selectFromTrainRoute(db, actvSource.getText().toString().toString().trim(), actvDestination.getText().toString().toString().trim());
+					 Cursor c = dbh.selectFromTrainRoute(db, actvSource.getText().toString().trim(), actvDestination.getText().toString().trim());
 					 c.moveToFirst();
 					 // When no row matches, no screen opens and the button is given back.
 					 if(c.getCount() > 0){
@@ -251,7 +251,7 @@ public class MetroShedule extends BaseActivity {
 								// the previous stop with "<Change Here>" appended. For example,
 								// [A, B, Change Here, C] becomes [A, B, B<Change Here>, C]. At
 								// index 0 the entry itself gets the suffix.
-								if(route_array[i].toLowerCase().contains(new String("Change Here").toLowerCase())){
+								if(route_array[i].toLowerCase().contains("change here")){
 									if(i>0)
 										route_array_new[i] = route_array[i - 1] + "<Change Here>";
 									else
@@ -311,7 +311,7 @@ public class MetroShedule extends BaseActivity {
 		int[] changeHereCount=new int[data.length];
 		if(data!=null && data.length>0) {
 		for( i=0;i<data.length;i++){
-			if(data[i].toLowerCase().contains(new String("Change Here").toLowerCase())){
+			if(data[i].toLowerCase().contains("change here")){
 				if(cnt<chCount)
 					changeHereCount[i] =cnt++;
 				else{
@@ -335,7 +335,7 @@ public class MetroShedule extends BaseActivity {
 	public int countofChangeHERE(String[] data) {
 		int CHCount = 0;
 		for(int i=0;i<data.length;i++){
-			if(data[i].toLowerCase().contains(new String("Change Here").toLowerCase()))
+			if(data[i].toLowerCase().contains("change here"))
 			CHCount++;
 		}
 		Log.e("ChangeHereCount", CHCount+"");

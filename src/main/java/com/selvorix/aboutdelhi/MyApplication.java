@@ -501,7 +501,6 @@ public class MyApplication extends Application {
 		return customerSessionId;
 	}
 	public static void setCustomerSessionId(String customerSessionId2) {
-		customerSessionId = "";
 		customerSessionId = customerSessionId2;
 	}
 
@@ -523,9 +522,7 @@ public class MyApplication extends Application {
 		 URL url;
 		 Bitmap bmp=null;
 		try {
-		    String  urlText;
-		    urlText = Imageurl;
-			url = new URL(urlText);
+			url = new URL(Imageurl);
 
 		    InputStream in = url.openStream();
 		    bmp = BitmapFactory.decodeStream(in);

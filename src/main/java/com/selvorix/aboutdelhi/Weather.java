@@ -62,7 +62,7 @@ public class Weather extends BaseActivity {
 	private ListView listView;
 
 	private POJO_Weather_Info weather = new POJO_Weather_Info();
-	private com.korovyansk.android.slideout.SlideoutActivity sa;
+	private SlideoutActivity sa;
 	private TextView txtWeather_Curr_Temp, txtWeather_Curr_Condition,
 			txtWeather_Curr_Humidity, txtWeather_Curr_Wind,
 			txtWeather_Curr_Date;
@@ -134,7 +134,7 @@ public class Weather extends BaseActivity {
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
 				isAdLoaded = false;
-				Log.e("Error", new StringBuilder().append(errorCode).toString());
+				Log.e("Error", "" + errorCode);
 
 				// Only one retry timer exists at a time. It fires at once and then every 10000 ms
 				// (10 s) until an ad loads or the activity is destroyed.

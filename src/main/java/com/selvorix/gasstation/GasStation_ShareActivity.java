@@ -210,7 +210,7 @@ public class GasStation_ShareActivity extends BaseActivity implements OnClickLis
 			// The mailto has no recipient, so the mail app asks for one. Subject and body are
 			// encoded so that newlines and "&" in msg cannot break the query.
 			Intent intent = new Intent(
-					android.content.Intent.ACTION_SENDTO,
+					Intent.ACTION_SENDTO,
 					Uri.parse("mailto:" + "?subject="
 							+ Uri.encode(getResources().getString(R.string.app_name)) + "&body="
 							+ Uri.encode(msg)));

@@ -135,7 +135,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 				super.onAdFailedToLoad(errorCode);
 				isAdLoaded = false;
 				
-				Log.e("Error",new StringBuilder().append(errorCode).toString());
+				Log.e("Error",""+errorCode);
 				// Only one retry timer exists at a time. It runs the task at once and then every
 				// 10 000 ms until an ad loads or the activity is destroyed.
 				if(mTimer == null){
@@ -226,7 +226,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 	mcheckinYear=year;
 	mcheckinMonth=monthOfYear;
 	mcheckinDay=dayOfMonth;
-	String ChkInDate=(new StringBuilder().append(monthOfYear + 1).append("/").append(dayOfMonth).append("/").append(year)).toString();
+	String ChkInDate=(monthOfYear + 1)+"/"+dayOfMonth+"/"+year;
 	edtCheckIn.setText(ChkInDate.trim());
 	}
 	
@@ -235,7 +235,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 	mcheckoutYear=year;
 	mcheckoutMonth=monthOfYear;
 	mcheckoutDay=dayOfMonth;
-	String ChkOutDate=(new StringBuilder().append(monthOfYear + 1).append("/").append(dayOfMonth).append("/").append(year)).toString();
+	String ChkOutDate=(monthOfYear + 1)+"/"+dayOfMonth+"/"+year;
 	edtCheckOut.setText(ChkOutDate.trim());
 	}
 	@Override
