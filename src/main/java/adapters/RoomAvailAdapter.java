@@ -54,12 +54,12 @@ public class RoomAvailAdapter extends BaseAdapter {
 		return position;
 	}
 	  // Rounds the rate to a whole number.
-	  public double roundTwoDecimals(String lowrate) {
+	  public double roundToWholeNumber(String lowrate) {
 		  // Input like "1234.56" formats to "1235" and returns 1235.0, so the shown rate ends in
 		  // ".0". Non-numeric text throws NumberFormatException.
 		  double d=Double.valueOf(lowrate);
-	    	DecimalFormat twoDForm = new DecimalFormat("#0");
-	    	return Double.valueOf(twoDForm.format(d));
+	    	DecimalFormat wholeForm = new DecimalFormat("#0");
+	    	return Double.valueOf(wholeForm.format(d));
 	    }
 	
 	@Override
@@ -103,19 +103,19 @@ public class RoomAvailAdapter extends BaseAdapter {
 		// Supplier types S, W and V show the maximum nightly rate. E and any other type show the
 		// average base rate.
 		if (hotel_room_response.get(position).getSupplierType().equalsIgnoreCase("S")) {
-			holder.txtRoomRate.setText(context.getString(R.string.Rs)+roundTwoDecimals(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getMaxNightlyRate())+"");
+			holder.txtRoomRate.setText(context.getString(R.string.Rs)+roundToWholeNumber(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getMaxNightlyRate())+"");
 		} 
 		else if (hotel_room_response.get(position).getSupplierType().equalsIgnoreCase("W")) {
-			holder.txtRoomRate.setText(context.getString(R.string.Rs)+roundTwoDecimals(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getMaxNightlyRate())+"");
+			holder.txtRoomRate.setText(context.getString(R.string.Rs)+roundToWholeNumber(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getMaxNightlyRate())+"");
 		}
 		else if (hotel_room_response.get(position).getSupplierType().equalsIgnoreCase("V")) {
-			holder.txtRoomRate.setText(context.getString(R.string.Rs)+roundTwoDecimals(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getMaxNightlyRate())+"");
+			holder.txtRoomRate.setText(context.getString(R.string.Rs)+roundToWholeNumber(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getMaxNightlyRate())+"");
 		}
 		else if (hotel_room_response.get(position).getSupplierType().equalsIgnoreCase("E")) {
-			holder.txtRoomRate.setText(context.getString(R.string.Rs)+ roundTwoDecimals(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getAverageBaseRate())+"");
+			holder.txtRoomRate.setText(context.getString(R.string.Rs)+ roundToWholeNumber(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getAverageBaseRate())+"");
 		}
 		else  {
-			holder.txtRoomRate.setText(context.getString(R.string.Rs)+		roundTwoDecimals(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getAverageBaseRate())+"");
+			holder.txtRoomRate.setText(context.getString(R.string.Rs)+		roundToWholeNumber(hotel_room_response.get(position).getRateInfos().get(0).getChargeablerateinfo().get(0).getAverageBaseRate())+"");
 		}
 		// Non-refundability is a text value compared to "true" in any case. A null value throws
 		// here and in the click handler.

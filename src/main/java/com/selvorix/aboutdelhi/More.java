@@ -149,9 +149,9 @@ public class More extends BaseActivity implements View.OnClickListener{
 		    case R.id.sample_button:
 			// The value 40 is converted from dp to pixels for the current screen density. For
 			// example, it becomes 60 px at density 1.5.
-			int OPEN_DURATION = 40;
-			int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,OPEN_DURATION, getResources().getDisplayMetrics());
-			SlideoutActivity.prepare(More.this,R.id.inner_content, dp);
+			int OPEN_WIDTH = 40;
+			int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,OPEN_WIDTH, getResources().getDisplayMetrics());
+			SlideoutActivity.prepare(More.this,R.id.inner_content, width);
 			startActivity(new Intent(More.this,MyFragment.class));
 			overridePendingTransition(0, 0);
 			break;
@@ -163,9 +163,9 @@ public class More extends BaseActivity implements View.OnClickListener{
 		    // default back handling also runs.
 		    if (keyCode == KeyEvent.KEYCODE_BACK) 
 		    { 
-		    	int OPEN_DURATION = 40;
-				int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,OPEN_DURATION, getResources().getDisplayMetrics());
-				SlideoutActivity.prepare(More.this,R.id.inner_content, dp);
+		    	int OPEN_WIDTH = 40;
+				int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,OPEN_WIDTH, getResources().getDisplayMetrics());
+				SlideoutActivity.prepare(More.this,R.id.inner_content, width);
 				startActivity(new Intent(More.this,MyFragment.class));
 				overridePendingTransition(0, 0);
 		    } 

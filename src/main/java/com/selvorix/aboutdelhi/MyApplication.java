@@ -500,8 +500,8 @@ public class MyApplication extends Application {
 	   public static String getCustomerSessionId() {
 		return customerSessionId;
 	}
-	public static void setCustomerSessionId(String customerSessionId2) {
-		customerSessionId = customerSessionId2;
+	public static void setCustomerSessionId(String sessionId) {
+		customerSessionId = sessionId;
 	}
 
 

@@ -21,13 +21,13 @@ public class UpdateNowReceiver extends BroadcastReceiver {
 
 		/*** Start Google play Intent ***/
 		
-		Uri twitterProfileLocation = Uri
+		Uri storePageLocation = Uri
 				.parse("https://play.google.com/store/apps/details?id=com.selvorix.aboutdelhi");
-		Intent twitterProfileIntent = new Intent(Intent.ACTION_VIEW,
-				twitterProfileLocation);
+		Intent storePageIntent = new Intent(Intent.ACTION_VIEW,
+				storePageLocation);
 		// A receiver context has no task of its own, so starting an activity needs NEW_TASK.
-		twitterProfileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(twitterProfileIntent);
+		storePageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(storePageIntent);
 		
 		/*** End Google play Intent ***/		
 	}

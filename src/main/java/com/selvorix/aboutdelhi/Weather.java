@@ -319,9 +319,9 @@ public class Weather extends BaseActivity {
 				InputStream is = new ByteArrayInputStream(newXML.getBytes());
 				InputSource inputSource = new InputSource(is);
 				// Parse the XML file
-				WeatherHandler exampleHandler = new WeatherHandler();
-				saxParser.parse(inputSource, exampleHandler);
-				weather = exampleHandler.getWeather();
+				WeatherHandler weatherHandler = new WeatherHandler();
+				saxParser.parse(inputSource, weatherHandler);
+				weather = weatherHandler.getWeather();
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -149,9 +149,9 @@ public class GasStation_ShareActivity extends BaseActivity implements OnClickLis
 
 				if (!isAdLoaded) {
 					Log.e("onclick_addview", "onclick_addview");
-					Intent phonecall = new Intent(Intent.ACTION_VIEW,
+					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse("http://ads.example/app"));
-					startActivity(phonecall);
+					startActivity(intent);
 				}
 			}
 		});
@@ -260,8 +260,8 @@ public class GasStation_ShareActivity extends BaseActivity implements OnClickLis
 						if (mDialog != null && mDialog.isShowing()) {
 							mDialog.cancel();
 						}
-					} catch (Exception drole) {
-						drole.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			});

@@ -142,9 +142,9 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 
 				if (!isAdLoaded) {
 					Log.e("onclick_addview", "onclick_addview");
-					Intent phonecall = new Intent(Intent.ACTION_VIEW,
+					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse("http://ads.example/app"));
-					startActivity(phonecall);
+					startActivity(intent);
 				}
 			}
 		});
@@ -174,10 +174,10 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 	}
 
 	/**
-	 * i is an Intent action that the settings button launches in a new task. Cancel only closes
-	 * the dialog.
+	 * action is the Intent action that the settings button launches in a new task. Cancel only
+	 * closes the dialog.
 	 */
-	private void EnableAlert(final String i, int msg) {
+	private void EnableAlert(final String action, int msg) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.alertDialogTitle);
 		builder.setCancelable(false);
@@ -185,7 +185,7 @@ public class GasStation_StationOnMapViewActivity extends MapActivity implements 
 		builder.setPositiveButton(getString(R.string.msg_btnsetting),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						Intent intent = new Intent(i);
+						Intent intent = new Intent(action);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 					}

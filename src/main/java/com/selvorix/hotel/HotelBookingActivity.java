@@ -378,11 +378,11 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 			if(!cOut)
 			{
 			int lastday;
-			lastday=getmonth(mcheckinYear,mcheckinMonth+1);
+			lastday=getDaysInMonth(mcheckinYear,mcheckinMonth+1);
 			// check-in on the last day of a month: check-out defaults to the 1st of the next month
 			if(mcheckinDay==lastday){
 				if(mcheckinMonth==Calendar.DECEMBER){
-					int temp=mcheckinYear+1;
+					int nextYear=mcheckinYear+1;
 					Log.e("year",""+mcheckinYear);
 					dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 						
@@ -392,9 +392,9 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 							setCheckOut(year, monthOfYear, dayOfMonth);
 							
 						}
-					}, temp, Calendar.JANUARY, 1);
+					}, nextYear, Calendar.JANUARY, 1);
 				}else{
-					int temp=mcheckinMonth+1;
+					int nextMonth=mcheckinMonth+1;
 				dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 					
 					public void onDateSet(DatePicker view, int year,
@@ -403,7 +403,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 						setCheckOut(year, monthOfYear, dayOfMonth);
 						
 					}
-				}, mcheckinYear, temp, 1);
+				}, mcheckinYear, nextMonth, 1);
 				}
 			}else{
 			dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -422,10 +422,10 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 				// check-in change. A picked date always has a nonzero year.
 				if (mcheckoutYear==0 && mcheckoutMonth==0 &&mcheckoutDay==0){
 					int lastday;
-					lastday=getmonth(mcheckinYear,mcheckinMonth+1);
+					lastday=getDaysInMonth(mcheckinYear,mcheckinMonth+1);
 					if(mcheckinDay==lastday){
 						if(mcheckinMonth==Calendar.DECEMBER){
-							int temp=mcheckinYear+1;
+							int nextYear=mcheckinYear+1;
 							Log.e("year",""+mcheckinYear);
 							dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 								
@@ -435,10 +435,10 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 									setCheckOut(year, monthOfYear, dayOfMonth);
 									
 								}
-							}, temp, Calendar.JANUARY, 1);
+							}, nextYear, Calendar.JANUARY, 1);
 						}else{
 
-							int temp=mcheckinMonth+1;
+							int nextMonth=mcheckinMonth+1;
 						dpd = new MyDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 							
 							public void onDateSet(DatePicker view, int year,
@@ -447,7 +447,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 								setCheckOut(year, monthOfYear, dayOfMonth);
 								
 							}
-						}, mcheckinYear, temp, 1);
+						}, mcheckinYear, nextMonth, 1);
 						
 						}
 					}else{
@@ -716,7 +716,7 @@ public class HotelBookingActivity extends BaseActivity implements View.OnClickLi
 	 * Calendar month plus one. Any month outside 1..12 returns 0. Leap years: 2024 and 2000 give
 	 * 29 for February, 1900 gives 28.
 	 */
-	public int getmonth(int year,int month){
+	public int getDaysInMonth(int year,int month){
 		boolean check = (year % 4 == 0 && year % 100!=0) || year%400==0;
 		int days = 0;
 
