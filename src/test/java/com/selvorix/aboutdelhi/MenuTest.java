@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2, the slide-out menu (MyFragment + SlideLayout). */
+/** The slide-out menu (MyFragment + SlideLayout). */
 public class MenuTest extends AppTestBase {
 
 	@After

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 22, MyApplication's calls. */
+/** MyApplication's calls. */
 public class MyApplicationTest extends AppTestBase {
 
 	private static MyApplication my() {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import pojo.POJO_RestaurantData;
 
-/** Job 10: the night-life list and its cache-or-keep rule. */
+/** The night-life list and its cache-or-keep rule. */
 public class NightLifeTest extends AppTestBase {
 
 	private static NightLifeInfo open() {

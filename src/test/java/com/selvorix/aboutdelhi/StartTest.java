@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 1, the start. Also the README's start command: it prints what each screen on the way shows.
+ * The start. Also the README's start command: it prints what each screen on the way shows.
  */
 public class StartTest extends AppTestBase {
 

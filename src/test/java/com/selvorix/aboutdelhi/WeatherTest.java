@@ -29,7 +29,7 @@ import parsers.WeatherHandler;
 import pojo.POJO_Weather_Forecast_Conditions;
 import pojo.POJO_Weather_Info;
 
-/** Job 11, the weather screen from the menu; the rules of WeatherHandler and the weather icons. */
+/** The weather screen from the menu; the rules of WeatherHandler and the weather icons. */
 public class WeatherTest extends AppTestBase {
 
 	private static Weather open() {
